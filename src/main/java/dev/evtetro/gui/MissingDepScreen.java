@@ -32,11 +32,11 @@ public class MissingDepScreen extends class_437 {
 		context.method_25294(0, 0, this.field_22789, this.field_22790, 0xB0000000);
 		super.method_25394(context, mouseX, mouseY, delta);
 
-		context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, this.field_22790 / 2 - 40, 0xFFFFFF);
+		context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, this.field_22790 / 2 - 40, 0xFFFFFFFF);
 		context.method_27534(this.field_22793, class_2561.method_43471("evtetro.gui.missing_cloth.line1"),
-				this.field_22789 / 2, this.field_22790 / 2 - 15, 0xC0C0C0);
+				this.field_22789 / 2, this.field_22790 / 2 - 15, 0xFFC0C0C0);
 		context.method_27534(this.field_22793, class_2561.method_43471("evtetro.gui.missing_cloth.line2"),
-				this.field_22789 / 2, this.field_22790 / 2, 0xC0C0C0);
+				this.field_22789 / 2, this.field_22790 / 2, 0xFFC0C0C0);
 	}
 
 	@Override
