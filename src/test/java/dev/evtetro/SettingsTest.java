@@ -15,9 +15,13 @@ import dev.evtetro.gui.MissingDepScreen;
 
 import example.Main;
 
+import java.awt.image.BufferedImage;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.stream.IntStream;
+
+import javax.imageio.ImageIO;
 
 import me.shedaniel.clothconfig2.api.AbstractConfigListEntry;
 import me.shedaniel.clothconfig2.gui.ClothConfigScreen;
@@ -25,6 +29,7 @@ import me.shedaniel.clothconfig2.gui.ClothConfigScreen;
 import net.minecraft.class_11909;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
+import net.minecraft.class_332;
 import net.minecraft.class_339;
 import net.minecraft.class_437;
 import net.minecraft.class_761;
@@ -157,6 +162,15 @@ class SettingsTest {
 		System.setProperty("fabric.stub.without", "cloth-config");
 		try {
 			class_437 hint = assertInstanceOf(MissingDepScreen.class, Main.openSettings(modList));
+			class_332 context = new class_332(hint.field_22789, hint.field_22790);
+			hint.method_25394(context, 0, 0, 0.0F);
+			context.save(game.resolve("hint.png"));
+			BufferedImage drawn = ImageIO.read(game.resolve("hint.png").toFile());
+			// The title at y 80 and the second line at y 120, two pixels a unit: each has lit pixels.
+			for (int top : new int[] {160, 240}) {
+				assertTrue(IntStream.range(top, top + 16).anyMatch(y -> IntStream.range(0, drawn.getWidth())
+						.anyMatch(x -> (drawn.getRGB(x, y) & 0xFF) > 0x80)), "text drawn at row " + top);
+			}
 			Main.click(child(hint, "gui.back"));
 			assertSame(modList, client.field_1755);
 		} finally {

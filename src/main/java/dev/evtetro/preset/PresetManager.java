@@ -149,9 +149,10 @@ public final class PresetManager {
             // The new file is written before the old one is deleted, so a failed write leaves the
             // old preset in place.
             Files.writeString(presetFile(newName), ConfigManager.GSON.toJson(preset));
-            // Both names can map to one file, e.g. "fire" and " fire " after trimming. Deleting
-            // then would remove the file just written.
-            if (!presetFile(newName).equals(presetFile(oldName))) {
+            // Both names can map to one file, e.g. "fire" and " fire " after trimming, or "fire"
+            // and "Fire" where the file system ignores case. Deleting then would remove the file
+            // just written.
+            if (!Files.isSameFile(presetFile(newName), presetFile(oldName))) {
                 Files.deleteIfExists(presetFile(oldName));
             }
             // Compared with the raw old name, the same form passed in here.
