@@ -69,7 +69,7 @@ public class EvteTroClient implements ClientModInitializer {
 				});
 
 		// --- activate the selected fire resource pack once Minecraft has fully started ---
-		ClientLifecycleEvents.CLIENT_STARTED.register((ClientLifecycleEvents.ClientStarted) client -> {
+		ClientLifecycleEvents.CLIENT_STARTED.register(client -> {
 			// Marking it applied here gives the settings save path, via resourcePackNeedsApply, a
 			// baseline to compare against.
 			Compat.applyFireResourcePack(RenderParams.effectiveResourcePack());

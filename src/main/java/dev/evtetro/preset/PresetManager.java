@@ -38,7 +38,7 @@ public final class PresetManager {
             Files.createDirectories(ConfigManager.texturesDir());
             // Re-install the bundled presets whenever the installed set is stale (no marker or another version) —
             // covers fresh installs AND upgrades. The version marker keeps it from rewriting every boot.
-            java.nio.file.Path marker = ConfigManager.baseDir().resolve(".bundled_presets_version");
+            Path marker = ConfigManager.baseDir().resolve(".bundled_presets_version");
             // A missing marker reads as "", which never equals the version, so a fresh install
             // always reinstalls.
             String installed = Files.isRegularFile(marker) ? Files.readString(marker).trim() : "";
